@@ -171,7 +171,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 e.printStackTrace();
             }
             viewCount=0;
-            deluxe.controller(socialist.this);
+            AdManager.init(socialist.this);
             // nextInt throws unless SAMPLE_SIZE is above 0. With the +1, the value lies in
             // 1..SAMPLE_SIZE, so with 10 it is 1 to 10 inclusive.
             m = new Random().nextInt(SAMPLE_SIZE) + 1;
@@ -461,24 +461,24 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             nishita obj = new nishita(s.colt21);
             String json_name = impulse;
 
-            if (deluxe.soham(socialist.this,json_name) < obj.applause
-                    && deluxe.violation(socialist.this,json_name) < obj.inquire
+            if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
+                    && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)
-                    && deluxe.tails(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)) {
-                deluxe.jackie(obj.laying);
-                deluxe.sars(obj.birthdays,socialist.this,obj.demos,json_name);
+                    && AdManager.shouldShowAd(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)) {
+                AdManager.setAdNetwork(obj.laying);
+                AdManager.loadAd(obj.birthdays,socialist.this,obj.demos,json_name);
             }
             if(s.colt22==null)
                 s.colt22=select_time;
             obj = new nishita(s.colt22);
             json_name = mansion;
-            if (deluxe.soham(socialist.this,json_name) < obj.applause
-                    && deluxe.violation(socialist.this,json_name) < obj.inquire
+            if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
+                    && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)) {
-                deluxe.jackie(obj.laying);
-                deluxe.godfather(obj.birthdays, socialist.this,json_name);
+                AdManager.setAdNetwork(obj.laying);
+                AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
             }
 
         }
@@ -660,14 +660,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         nishita obj = new nishita(s.colt22);
         String json_name = mansion;
 
-        if (deluxe.soham(socialist.this,json_name) < obj.applause
-                && deluxe.violation(socialist.this,json_name) < obj.inquire
+        if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
+                && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                 && prefs.getLong("cherry", 0l) < 1
                 && prefs.getBoolean("overload", false)
-                && deluxe.tails(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)
-                && deluxe.rather(socialist.this)) {
+                && AdManager.shouldShowAd(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)
+                && AdManager.isAdReady(socialist.this)) {
 
-            deluxe.medicine(socialist.this,obj.demos,json_name);
+            AdManager.startAd(socialist.this,obj.demos,json_name);
 
         }
     }
@@ -888,7 +888,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
     protected void onDestroy() {
         // Called before super.onDestroy(), while the activity is still valid as a Context.
-        deluxe.exposed(socialist.this);
+        AdManager.destroyAd(socialist.this);
         super.onDestroy();
         if (loadTask != null
                 && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -967,25 +967,25 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     s.colt22=select_time;
                 nishita obj = new nishita(s.colt22);
                 String json_name = mansion;
-                if (deluxe.soham(socialist.this,json_name) < obj.applause
-                        && deluxe.violation(socialist.this,json_name) < obj.inquire
+                if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
+                        && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                         && prefs.getLong("cherry", 0) < 1
                         && prefs.getBoolean("overload", false)) {
-                    if (deluxe.rather(socialist.this)) {
-                        if (!deluxe.rosemary.equals(json_name)) {
+                    if (AdManager.isAdReady(socialist.this)) {
+                        if (!AdManager.adTagPublic.equals(json_name)) {
 
-                            deluxe.exposed(socialist.this);
+                            AdManager.destroyAd(socialist.this);
 
-                            deluxe.jackie(obj.laying);
-                            deluxe.godfather(obj.birthdays, socialist.this,json_name);
+                            AdManager.setAdNetwork(obj.laying);
+                            AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
                         }
 
                     }
                     else
                     {
 
-                        deluxe.jackie(obj.laying);
-                        deluxe.godfather(obj.birthdays, socialist.this,json_name);
+                        AdManager.setAdNetwork(obj.laying);
+                        AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
                     }
                 }
             }
@@ -1017,7 +1017,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        deluxe.mentioning(requestCode,resultCode,data);
+        AdManager.handleResult(requestCode,resultCode,data);
 
     }
 
