@@ -1040,6 +1040,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         is = getResources().openRawResource(resId);
         try {
             fully(is, saveFile);
+            insertMediaRecord(saveFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1049,9 +1050,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
-        boolean append=true;
-        // append is true, so saving to a name that already exists adds the bytes after the old
-        // content instead of replacing it.
+        boolean append=false;
+        // append is false, so saving to a name that already exists replaces the old content.
         FileOutputStream out = new FileOutputStream(output, append);
         byte[] buffer = new byte[1024];
 
@@ -1071,7 +1071,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, saveFile.getAbsolutePath());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, minor+"/*");
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, minor+"/"+leatherman);
         contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         contentValues.put(MediaStore.Images.Media.IS_PENDING, true);
         Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
