@@ -35,7 +35,7 @@ public class UnityAds {
                     listener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, "empty game id");
                     return;
                 }
-                for (String placementId : new HashSet<>(askedPlacements)) {
+                for (String placementId : askedPlacements) {
                     if (!placementId.isEmpty() && readyPlacements.add(placementId)) {
                         listener.onUnityAdsReady(placementId);
                     }

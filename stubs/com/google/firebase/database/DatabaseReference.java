@@ -32,22 +32,20 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (database) {
-            JsonObject parent = database.root;
-            for (String key : keys.subList(0, keys.size() - 1)) {
-                JsonElement next = parent.get(key);
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    parent.add(key, next);
-                }
-                parent = next.getAsJsonObject();
+        JsonObject parent = database.root;
+        for (String key : keys.subList(0, keys.size() - 1)) {
+            JsonElement next = parent.get(key);
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                parent.add(key, next);
             }
-            String last = keys.get(keys.size() - 1);
-            if (value == null) {
-                parent.remove(last);
-            } else {
-                parent.add(last, new Gson().toJsonTree(value));
-            }
+            parent = next.getAsJsonObject();
+        }
+        String last = keys.get(keys.size() - 1);
+        if (value == null) {
+            parent.remove(last);
+        } else {
+            parent.add(last, new Gson().toJsonTree(value));
         }
     }
 
@@ -61,15 +59,13 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (database) {
-            JsonElement node = database.root;
-            for (String key : keys) {
-                if (node == null || !node.isJsonObject()) {
-                    return null;
-                }
-                node = node.getAsJsonObject().get(key);
+        JsonElement node = database.root;
+        for (String key : keys) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
             }
-            return node == null ? null : node.deepCopy();
+            node = node.getAsJsonObject().get(key);
         }
+        return node == null ? null : node.deepCopy();
     }
 }
