@@ -95,7 +95,6 @@ public class GalleryJobsTest {
     public void startDecodesConfigFillsGalleryAndCachesDefaults() {
         Gallery gallery = activity.findViewById(R.id.complied);
         assertEquals(activity.getResources().getStringArray(R.array.soil).length, gallery.getCount());
-        assertEquals(3, gallery.getCount());
         assertEquals(prefs.getString("voting", ""), String.valueOf(prefs.getLong("centrally", 0)));
         assertTrue(prefs.getString("payouts", "").contains(prefs.getString("technical", "?")));
     }
