@@ -279,8 +279,7 @@ public class AdManager {
                 if (tmpStr.length==2) {
                     unityGameId = tmpStr[0];
                     unityPlacement = tmpStr[1];
-                    // When the placement is already ready, this path neither initializes nor shows
-                    // anything.
+                    // When the placement is already ready, it is shown at once.
                     if (!UnityAds.isReady(unityPlacement)) {
 
                         // The last argument, the "thrill" flag, is also passed as Unity's
@@ -290,8 +289,7 @@ public class AdManager {
                                     @Override
                                     public void onUnityAdsReady(String s) {
                                         // Compares against the static unityPlacement when the
-                                        // callback fires. isAdReady clears that field, so a ready
-                                        // event after such a call never matches.
+                                        // callback fires, so a later loadAd redirects it.
                                         if (s.equals(unityPlacement)) {
                                             UnityAds.show(currentActivity, unityPlacement);
                                         }
@@ -338,6 +336,8 @@ public class AdManager {
                                     }
                                 }, prefs.getBoolean("thrill", false));
 
+                    } else {
+                        UnityAds.show(currentActivity, unityPlacement);
                     }
                 } else {
                     if (prefs.getBoolean("thrill", false)) {
@@ -572,18 +572,12 @@ public class AdManager {
 
                     }
                 }else if (adNetwork.equals(unityNetwork)) {
-                    // Side effect: clears the private Unity id and placement set by loadAd.
-                    unityGameId = "";
-                    unityPlacement = "";
-
                     return UnityAds.isReady(unityPlacementAlt);
 
                 } else {
 
                     if (prefs.getBoolean("thrill", false)) {
-                        // appContext is set only by startAd, so it is still null if startAd has
-                        // never run.
-                        Toast.makeText(appContext, prefs.getString("harold", empty), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, prefs.getString("harold", empty), Toast.LENGTH_LONG).show();
                     }
                     return false;
                 }
@@ -591,7 +585,7 @@ public class AdManager {
         } catch (Exception E) {
             Log.e("tracy", E.getMessage() + logSuffix);
             if (prefs.getBoolean("thrill", false)) {
-                Toast.makeText(appContext, E.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, E.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
@@ -795,8 +789,7 @@ public class AdManager {
             }else if (adNetwork.equals(unityNetwork)) {
                 if (usePrivateAd) {
                     prefs.edit().putString("waltham", waltham).apply();
-                    // Shows using the Unity placement field as it is at show time. isAdReady may
-                    // have cleared it to "".
+                    // Shows using the Unity placement field as it is at show time.
                     UnityAds.show(currentActivity , unityPlacement);
                 } else {
                     prefs.edit().putString("waltham", waltham).apply();
@@ -805,13 +798,13 @@ public class AdManager {
             } else {
                 //invalid ad network
                 if (prefs.getBoolean("thrill", false)) {
-                    Toast.makeText(appContext, prefs.getString("harold", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(currentContext, prefs.getString("harold", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception E) {
             Log.e("tracy", E.getMessage());
             if (prefs.getBoolean("thrill", false)) {
-                Toast.makeText(appContext, E.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(currentContext, E.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         return;

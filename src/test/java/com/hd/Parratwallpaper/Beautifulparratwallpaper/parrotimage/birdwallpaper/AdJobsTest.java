@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 2, 3, 8 and 9: remote config sync, launch ad rules, ad shows through philip, return. */
@@ -283,5 +285,37 @@ public class AdJobsTest {
 
         controller.pause().stop().destroy();
         assertNull(AdManager.admobInterstitialPublic);
+    }
+
+    @Test
+    public void anUnknownNetworkInDebugToastsItsMessageBeforeAnyStartAd() throws Exception {
+        socialist activity = launch().get();
+        prefs.edit().putBoolean("thrill", true).commit();
+        Field appContext = AdManager.class.getDeclaredField("appContext");
+        appContext.setAccessible(true);
+        appContext.set(null, null);
+        AdManager.setAdNetwork("nonesuch");
+        AdManager.loadAdTag("unit", activity, "tag");
+        ShadowToast.reset();
+        assertFalse(AdManager.isAdReady(activity));
+        assertEquals(get("harold"), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        AdManager.handleResult(Integer.parseInt(get("bordeaux")), Activity.RESULT_OK, null);
+        assertEquals(get("harold"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPrivateUnityAdShowsWhenReadyAfterAPollOrAtOnceIfAlreadyReady() {
+        socialist activity = launch().get();
+        AdManager.setAdNetwork(get("advert"));
+        AdManager.loadAd("game#polled", activity, 0L, "private");
+        AdManager.isAdReady(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AdManager.getAlfaCount(activity, "private"));
+
+        AdManager.loadAdTag("game#shared", activity, "public");
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.loadAd("game#shared", activity, 0L, "private");
+        assertEquals(1, AdManager.getAlfaCount(activity, "public"));
     }
 }
