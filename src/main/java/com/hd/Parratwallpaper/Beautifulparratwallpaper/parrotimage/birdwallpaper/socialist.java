@@ -722,8 +722,10 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         try {
 
-            this.setWallpaper(getResources()
-                    .openRawResource(rawImageIds.get(position)));
+            InputStream wall = getResources()
+                    .openRawResource(rawImageIds.get(position));
+            this.setWallpaper(wall);
+            wall.close();
 
             // Only a successful setWallpaper reports RESULT_OK and updates the counters.
             setResult(RESULT_OK);
@@ -811,8 +813,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
                     if (prostate()) {
 
-                        saveImageToDownloads(gallery.getSelectedItemPosition());
-                        dose();
+                        if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                            dose();
 
                     } else {
                         // Remembers which action asked for permission, so
@@ -821,8 +823,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                         requestStoragePermission();
                     }
                 } else {
-                    saveImageToDownloads(gallery.getSelectedItemPosition());
-                    dose();
+                    if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                        dose();
                 }
                 break;
 
@@ -854,6 +856,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         InputStream is = getResources().openRawResource(rawImageIds.get(position));
         Bitmap bmp = BitmapFactory.decodeStream(is);
         try {
+            is.close();
             File cachePath = new File(getCacheDir(),revised);
             cachePath.mkdirs();
             FileOutputStream stream = new FileOutputStream(cachePath + landlords+minor+banning+buck); // overwrites this image every time
@@ -862,6 +865,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), revised);
         // FileProvider needs this authority to match a provider declared for the app, or
@@ -1004,8 +1008,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(flag_name==1) {
-                saveImageToDownloads(gallery.getSelectedItemPosition());
-                dose();
+                if (saveImageToDownloads(gallery.getSelectedItemPosition()))
+                    dose();
             }
             if(flag_name==2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -1023,7 +1027,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
 
     String pathname;
-    private void saveImageToDownloads(int position)
+    private boolean saveImageToDownloads(int position)
     {
         InputStream is = getResources().openRawResource(rawImageIds.get(position));
         Bitmap bmp = BitmapFactory.decodeStream(is);
@@ -1041,9 +1045,11 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         try {
             fully(is, saveFile);
             insertMediaRecord(saveFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public void fully(InputStream input, File output)
