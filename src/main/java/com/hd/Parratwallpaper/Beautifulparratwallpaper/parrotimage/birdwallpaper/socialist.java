@@ -53,16 +53,16 @@ import java.util.Random;
 
 public class socialist extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     int viewCount=0;
-    angles SecondAngle;
-    angles FirstAngle;
-    Long FirstValue;
-    funding s;
+    angles remoteConfig;
+    angles cachedConfig;
+    Long cachedVersion;
+    funding config;
     funding objNew;
     DatabaseReference mDatabase;
     FirebaseDatabase database;
-    Long SecondValue;
+    Long remoteVersion;
     boolean flag;
-    String select_time;
+    String empty;
     String call;
 
     String minute;
@@ -70,94 +70,94 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     String packet;
     String carbon;
     String byron;
-    String mansion;
+    String publicAdTag;
     String fueling;
     String bin;
     String upon;
-    long videoId;
+    long defaultVersion;
     long deckValue;
     String root;
     String durable;
     String texas;
     String deli;
-    String carry;
-    String dungeon;
+    String defaultNumber;
+    String imageResourceType;
     String bath;
-    String leatherman;
-    String buck;
+    String imageExtension;
+    String shareExtension;
     String salary;
-    long subjectId;
-    String impulse;
+    long adTriggerCount;
+    String privateAdTag;
     String sharif;
-    String nielsen;
-    String operable;
+    String debugValue;
+    String databasePrefix;
 
-    String landlord;
-    String landlords;
+    String releaseValue;
+    String folderSeparator;
     String spirituality;
     String directives;
 
-    String minor;
-    String revised;
-    String banning;String vatican;
+    String mediaType;
+    String shareFolder;
+    String extensionSeparator;String fileSeparator;
     String guatemalan;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        value_count = 0;
-        subjectId = 0;
+        resumeCount = 0;
+        adTriggerCount = 0;
         prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         editor = prefs.edit();
         binaries();
 
         {
-            select_time = "";
-            carry = prefs.getString("burr", select_time);
+            empty = "";
+            defaultNumber = prefs.getString("burr", empty);
 
 
-            durable = prefs.getString("accrued", select_time);
-            minute = prefs.getString("eliot", select_time);
-            rope = prefs.getString("sushil", select_time);
-            packet = prefs.getString("breakfasts", select_time);
-            bath = prefs.getString("squirting", select_time);
-            impulse = prefs.getString("celeron", select_time);
-            mansion = prefs.getString("cyclone", select_time);
-            byron = prefs.getString("pransukh", select_time);
-            bin = prefs.getString("vacancy", select_time);
-            carbon = prefs.getString("carbon", select_time);
-            upon = prefs.getString("graders", select_time);
-            fueling = prefs.getString("poorna", select_time);
-            root = prefs.getString("dungeons", select_time);
-            operable = prefs.getString("bool", select_time);
-            deli = prefs.getString("promptly", select_time);
-            directives = prefs.getString("alias", select_time);
-            nielsen = prefs.getString("nielsen", select_time);
-            landlord = prefs.getString("technical", select_time);
-            guatemalan = prefs.getString("madanapal", select_time);
+            durable = prefs.getString("accrued", empty);
+            minute = prefs.getString("eliot", empty);
+            rope = prefs.getString("sushil", empty);
+            packet = prefs.getString("breakfasts", empty);
+            bath = prefs.getString("squirting", empty);
+            privateAdTag = prefs.getString("celeron", empty);
+            publicAdTag = prefs.getString("cyclone", empty);
+            byron = prefs.getString("pransukh", empty);
+            bin = prefs.getString("vacancy", empty);
+            carbon = prefs.getString("carbon", empty);
+            upon = prefs.getString("graders", empty);
+            fueling = prefs.getString("poorna", empty);
+            root = prefs.getString("dungeons", empty);
+            databasePrefix = prefs.getString("bool", empty);
+            deli = prefs.getString("promptly", empty);
+            directives = prefs.getString("alias", empty);
+            debugValue = prefs.getString("nielsen", empty);
+            releaseValue = prefs.getString("technical", empty);
+            guatemalan = prefs.getString("madanapal", empty);
 
-            minor = prefs.getString("minor", select_time);
-            revised = prefs.getString("revised", select_time);
-            banning = prefs.getString("banning", select_time);
-            vatican = prefs.getString("vatican", select_time);
-            spirituality = prefs.getString("dharanidhar", select_time);
-            landlords = prefs.getString("landlords", select_time);
-            buck = prefs.getString("allan", select_time);
-            leatherman = prefs.getString("holidays", select_time);
-            salary = prefs.getString("inside", select_time);
-            texas = prefs.getString("beams", select_time);
-            call = prefs.getString("cakes", select_time);
+            mediaType = prefs.getString("minor", empty);
+            shareFolder = prefs.getString("revised", empty);
+            extensionSeparator = prefs.getString("banning", empty);
+            fileSeparator = prefs.getString("vatican", empty);
+            spirituality = prefs.getString("dharanidhar", empty);
+            folderSeparator = prefs.getString("landlords", empty);
+            shareExtension = prefs.getString("allan", empty);
+            imageExtension = prefs.getString("holidays", empty);
+            salary = prefs.getString("inside", empty);
+            texas = prefs.getString("beams", empty);
+            call = prefs.getString("cakes", empty);
 
-            durable = prefs.getString("accrued", select_time);
-            sharif = prefs.getString("counting", select_time);
-            dungeon = prefs.getString("ferris", select_time);
-            bk = prefs.getString("symmetry", select_time);
+            durable = prefs.getString("accrued", empty);
+            sharif = prefs.getString("counting", empty);
+            imageResourceType = prefs.getString("ferris", empty);
+            shareTitle = prefs.getString("symmetry", empty);
             // "voting" falls back to the "burr" value when absent, and either one must parse as a
-            // number or onCreate throws. videoId, deckValue and SAMPLE_SIZE all come from this
-            // parse, so with "10" videoId is 10 and SAMPLE_SIZE is 10.
-            videoId = Long.parseLong(prefs.getString("voting", carry));
-            deckValue = Long.parseLong(prefs.getString("deck", carry));
-            SAMPLE_SIZE = Integer.parseInt(prefs.getString("voting", carry));
-            SAMPLE_SIZE = Integer.parseInt(prefs.getString("voting", carry));
+            // number or onCreate throws. defaultVersion, deckValue and drawRange all come from this
+            // parse, so with "10" defaultVersion is 10 and drawRange is 10.
+            defaultVersion = Long.parseLong(prefs.getString("voting", defaultNumber));
+            deckValue = Long.parseLong(prefs.getString("deck", defaultNumber));
+            drawRange = Integer.parseInt(prefs.getString("voting", defaultNumber));
+            drawRange = Integer.parseInt(prefs.getString("voting", defaultNumber));
 
 
             PackageManager manager = this.getPackageManager();
@@ -172,9 +172,9 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             }
             viewCount=0;
             AdManager.init(socialist.this);
-            // nextInt throws unless SAMPLE_SIZE is above 0. With the +1, the value lies in
-            // 1..SAMPLE_SIZE, so with 10 it is 1 to 10 inclusive.
-            m = new Random().nextInt(SAMPLE_SIZE) + 1;
+            // nextInt throws unless drawRange is above 0. With the +1, the value lies in
+            // 1..drawRange, so with 10 it is 1 to 10 inclusive.
+            overloadDraw = new Random().nextInt(drawRange) + 1;
             editor = prefs.edit();
 
             editor.putString("waltham", bath);
@@ -188,32 +188,32 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             editor.putLong("season", 0);
             editor.putLong("michigan", 0);
             editor.putLong("principles", 0);
-            int calamt = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt = new Random().nextInt(drawRange) + 1;
 
             editor.putLong("calculated" + rope, calamt);
 
-            int calamt1 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt1 = new Random().nextInt(drawRange) + 1;
 
             editor.putLong("calculated" + packet, calamt1);
 
-            int calamt2 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt2 = new Random().nextInt(drawRange) + 1;
 
-            editor.putLong("calculated" + impulse, calamt2);
+            editor.putLong("calculated" + privateAdTag, calamt2);
 
-            int calamt3 = new Random().nextInt(SAMPLE_SIZE) + 1;
-            editor.putLong("calculated" + mansion, calamt3);
+            int calamt3 = new Random().nextInt(drawRange) + 1;
+            editor.putLong("calculated" + publicAdTag, calamt3);
 
-            int calamt4 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt4 = new Random().nextInt(drawRange) + 1;
             editor.putLong("calculated" + bin, calamt4);
 
-            int calamt5 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt5 = new Random().nextInt(drawRange) + 1;
             editor.putLong("calculated" + carbon, calamt5);
 
-            int calamt6 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt6 = new Random().nextInt(drawRange) + 1;
             editor.putLong("calculated" + fueling, calamt6);
 
 
-            int calamt7 = new Random().nextInt(SAMPLE_SIZE) + 1;
+            int calamt7 = new Random().nextInt(drawRange) + 1;
             editor.putLong("calculated" + root, calamt7);
 
 
@@ -228,22 +228,22 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
             setupViews();
             Gson gson=new Gson();
-            String json = prefs.getString("payouts",select_time);
-            FirstAngle = new angles();
-            FirstValue=0l;
-            // An empty "payouts" means nothing is cached yet. FirstValue then stays 0 and the
+            String json = prefs.getString("payouts",empty);
+            cachedConfig = new angles();
+            cachedVersion=0l;
+            // An empty "payouts" means nothing is cached yet. cachedVersion then stays 0 and the
             // defaults are written below.
-            if (!json.equals(select_time)) {
-                FirstAngle.doppler = gson.fromJson(json, funding.class);
-                FirstValue=prefs.getLong("centrally",0);
-                FirstAngle.imports=FirstValue;
+            if (!json.equals(empty)) {
+                cachedConfig.doppler = gson.fromJson(json, funding.class);
+                cachedVersion=prefs.getLong("centrally",0);
+                cachedConfig.imports=cachedVersion;
             }
 
-            // After saveDefaultConfig the cached version equals videoId, so the offline paths
-            // (FirstValue >= videoId) can still apply the defaults.
-            if(FirstValue==0) {
+            // After saveDefaultConfig the cached version equals defaultVersion, so the offline paths
+            // (cachedVersion >= defaultVersion) can still apply the defaults.
+            if(cachedVersion==0) {
                 saveDefaultConfig();
-                FirstValue=videoId;
+                cachedVersion=defaultVersion;
             }
 
 
@@ -254,32 +254,32 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 try {
 
                     if (packs(socialist.this)) {
-                        SecondValue = null;
+                        remoteVersion = null;
                         database = FirebaseDatabase.getInstance();
-                        mDatabase=database.getReference(operable + prefs.getString("tower",select_time)).child("imports");
+                        mDatabase=database.getReference(databasePrefix + prefs.getString("tower",empty)).child("imports");
                         flag=false;
                         // Reads only the version number first. The full record is fetched only
                         // when that number differs from the cached one.
-                        database.getReference(operable +prefs.getString("tower",select_time)).child("imports").addListenerForSingleValueEvent(
+                        database.getReference(databasePrefix +prefs.getString("tower",empty)).child("imports").addListenerForSingleValueEvent(
                                 new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                         flag=true;
-                                        SecondValue = dataSnapshot.getValue(Long.class);
+                                        remoteVersion = dataSnapshot.getValue(Long.class);
                                         // A missing remote node is created from the local defaults
-                                        // with version videoId, and is then compared as if it had
+                                        // with version defaultVersion, and is then compared as if it had
                                         // been read.
-                                        if (SecondValue == null) {
+                                        if (remoteVersion == null) {
 
                                             createRemoteConfig();
-                                            SecondValue = new Long(videoId);
+                                            remoteVersion = new Long(defaultVersion);
                                         }
 
-                                        if(SecondValue.equals(FirstValue))
+                                        if(remoteVersion.equals(cachedVersion))
                                         {
                                             processAdRules();
                                         }
-                                        else if(SecondValue== 999l&& FirstValue>=videoId)
+                                        else if(remoteVersion== 999l&& cachedVersion>=defaultVersion)
                                         {
                                             processAdRules();
                                         }
@@ -298,8 +298,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                                             Toast.makeText(socialist.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                         }
                                         // Without a remote answer, the cached rules apply only
-                                        // when the cached version is not older than videoId.
-                                        if(FirstValue>=videoId)
+                                        // when the cached version is not older than defaultVersion.
+                                        if(cachedVersion>=defaultVersion)
                                             processAdRules();
                                     }
                                 });}
@@ -311,7 +311,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                             String lynch = "lynch";
                             Toast.makeText(socialist.this,lynch, Toast.LENGTH_LONG).show();
                         }
-                        if(FirstValue>=videoId)
+                        if(cachedVersion>=defaultVersion)
                             processAdRules();
 
                     }
@@ -324,14 +324,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     if(shotVal) {
                         Toast.makeText(socialist.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
-                    if(FirstValue>=videoId)
+                    if(cachedVersion>=defaultVersion)
                         processAdRules();
                 }
             }
 
             else
             {
-                if(FirstValue>=videoId)
+                if(cachedVersion>=defaultVersion)
                     processAdRules();
             }
         }
@@ -349,53 +349,53 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         objNew = new funding();
         // Each Long.parseLong throws if its key is absent, because the default is the empty
         // string. This needs "woke", "agnes", "guilt" and "sanjan" set by binaries().
-        objNew.routing = Long.parseLong(prefs.getString("woke", select_time));
+        objNew.routing = Long.parseLong(prefs.getString("woke", empty));
         objNew.andre = 0l;
-        objNew.complement = Long.parseLong(prefs.getString("agnes",select_time));
-        objNew.cubes = Long.parseLong(prefs.getString("guilt",select_time));
-        objNew.hears = Long.parseLong(prefs.getString("sanjan",select_time));
-        objNew.stringent = prefs.getString("swimwear",select_time);
-        objNew.rohitasva = prefs.getString("allegiance",select_time);
-        objNew.faiyaz = prefs.getString("sanyog",select_time);
-        objNew.funny =landlord;
-        objNew.colt11 = select_time;
-        objNew.colt12 = select_time;
-        objNew.colt21 = select_time;
-        objNew.colt22 = select_time;
-        objNew.colt31 = select_time;
-        objNew.colt32 = select_time;
-        objNew.colt41 = select_time;
-        objNew.colt42 = select_time;
+        objNew.complement = Long.parseLong(prefs.getString("agnes",empty));
+        objNew.cubes = Long.parseLong(prefs.getString("guilt",empty));
+        objNew.hears = Long.parseLong(prefs.getString("sanjan",empty));
+        objNew.stringent = prefs.getString("swimwear",empty);
+        objNew.rohitasva = prefs.getString("allegiance",empty);
+        objNew.faiyaz = prefs.getString("sanyog",empty);
+        objNew.funny =releaseValue;
+        objNew.colt11 = empty;
+        objNew.colt12 = empty;
+        objNew.colt21 = empty;
+        objNew.colt22 = empty;
+        objNew.colt31 = empty;
+        objNew.colt32 = empty;
+        objNew.colt41 = empty;
+        objNew.colt42 = empty;
         angles remoteAngle = new angles();
-        remoteAngle.imports=videoId;
+        remoteAngle.imports=defaultVersion;
         remoteAngle.doppler =objNew;
-        // Writes the whole node at operable+tower, replacing any children, with imports set to
-        // videoId.
-        database.getReference(operable +prefs.getString("tower",select_time)).setValue(remoteAngle);
+        // Writes the whole node at databasePrefix+tower, replacing any children, with imports set to
+        // defaultVersion.
+        database.getReference(databasePrefix +prefs.getString("tower",empty)).setValue(remoteAngle);
     }
     private void saveDefaultConfig()
     {
         objNew = new funding();
-        objNew.routing = Long.parseLong(prefs.getString("woke", select_time));
+        objNew.routing = Long.parseLong(prefs.getString("woke", empty));
         objNew.andre = 0l;
-        objNew.complement = Long.parseLong(prefs.getString("agnes",select_time));
-        objNew.cubes = Long.parseLong(prefs.getString("guilt",select_time));
-        objNew.hears = Long.parseLong(prefs.getString("sanjan",select_time));
-        objNew.stringent = prefs.getString("swimwear",select_time);
-        objNew.rohitasva = prefs.getString("allegiance",select_time);
-        objNew.faiyaz = prefs.getString("sanyog",select_time);
-        objNew.funny =landlord;
-        objNew.colt11 = select_time;
-        objNew.colt12 = select_time;
-        objNew.colt21 = select_time;
-        objNew.colt22 = select_time;
-        objNew.colt31 = select_time;
-        objNew.colt32 = select_time;
-        objNew.colt41 = select_time;
-        objNew.colt42 = select_time;
+        objNew.complement = Long.parseLong(prefs.getString("agnes",empty));
+        objNew.cubes = Long.parseLong(prefs.getString("guilt",empty));
+        objNew.hears = Long.parseLong(prefs.getString("sanjan",empty));
+        objNew.stringent = prefs.getString("swimwear",empty);
+        objNew.rohitasva = prefs.getString("allegiance",empty);
+        objNew.faiyaz = prefs.getString("sanyog",empty);
+        objNew.funny =releaseValue;
+        objNew.colt11 = empty;
+        objNew.colt12 = empty;
+        objNew.colt21 = empty;
+        objNew.colt22 = empty;
+        objNew.colt31 = empty;
+        objNew.colt32 = empty;
+        objNew.colt41 = empty;
+        objNew.colt42 = empty;
         Gson gson=new Gson();
         String json = gson.toJson(objNew);
-        editor.putLong("centrally",videoId);
+        editor.putLong("centrally",defaultVersion);
         editor.putString("payouts",json);
         editor.apply();
         prefs = getSharedPreferences("refunds", MODE_PRIVATE);
@@ -403,23 +403,23 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     private void fetchRemoteRecord()
     {
 
-        database.getReference(operable+prefs.getString("tower",select_time)).addListenerForSingleValueEvent(
+        database.getReference(databasePrefix+prefs.getString("tower",empty)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        SecondAngle=null;
+                        remoteConfig=null;
 
-                        SecondAngle = dataSnapshot.getValue(angles.class);
+                        remoteConfig = dataSnapshot.getValue(angles.class);
                         // A null snapshot leaves the cache untouched and applies no rules.
-                        if(SecondAngle!=null) {
+                        if(remoteConfig!=null) {
                             editor = prefs.edit();
                             Gson gson1=new Gson();
-                            String json = gson1.toJson(SecondAngle.doppler);
+                            String json = gson1.toJson(remoteConfig.doppler);
                             editor.putString("payouts",json);
                             // Stores the record and its version together, so the next launch's
                             // comparison at "centrally" matches this record.
-                            editor.putLong("centrally",SecondAngle.imports);
+                            editor.putLong("centrally",remoteConfig.imports);
                             editor.apply();
                             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
                             processAdRules ();
@@ -434,32 +434,32 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     }
     private void processAdRules()
     {
-        String json = prefs.getString("payouts",select_time);
-        s = new Gson().fromJson(json, funding.class);
-        int out = m;
+        String json = prefs.getString("payouts",empty);
+        config = new Gson().fromJson(json, funding.class);
+        int out = overloadDraw;
         // A draw above routing turns "overload" off, and every ad check below requires it on. With
-        // routing 5 and SAMPLE_SIZE 10, draws 6 to 10 (half the range) disable those checks for
+        // routing 5 and drawRange 10, draws 6 to 10 (half the range) disable those checks for
         // this launch.
-        if (out > s.routing) {
+        if (out > config.routing) {
             editor.putBoolean("overload", false);
             editor.apply();
             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         }
-        String output = s.funny;
+        String output = config.funny;
 
         // When funny matches the "nielsen" value, "thrill" goes true. That flag is what lets the
         // later error paths show their messages as toasts.
-        if (output.equals(nielsen)) {
+        if (output.equals(debugValue)) {
             editor.putBoolean("thrill", true);
             editor.apply();
             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         } else {
             // Null slots become the empty string before being handed to nishita, so it never
             // receives null.
-            if(s.colt21==null)
-                s.colt21=select_time;
-            nishita obj = new nishita(s.colt21);
-            String json_name = impulse;
+            if(config.colt21==null)
+                config.colt21=empty;
+            nishita obj = new nishita(config.colt21);
+            String json_name = privateAdTag;
 
             if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
                     && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
@@ -469,10 +469,10 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 AdManager.setAdNetwork(obj.laying);
                 AdManager.loadAd(obj.birthdays,socialist.this,obj.demos,json_name);
             }
-            if(s.colt22==null)
-                s.colt22=select_time;
-            obj = new nishita(s.colt22);
-            json_name = mansion;
+            if(config.colt22==null)
+                config.colt22=empty;
+            obj = new nishita(config.colt22);
+            json_name = publicAdTag;
             if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
                     && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                     && prefs.getLong("cherry", 0) < 1
@@ -495,14 +495,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
          * Inner class that reads the activity's preferences and counters and shows the gallery
          * thumbnails from drawableImageIds.
          */
-        socialist hpa=socialist.this;
-        ImageAdapter(socialist hpa) {
-            this.hpa=hpa;
-            inflater = hpa.getLayoutInflater();
+        socialist activity=socialist.this;
+        ImageAdapter(socialist activity) {
+            this.activity=activity;
+            inflater = activity.getLayoutInflater();
         }
 
         public int getCount() {
-            return hpa.drawableImageIds.size();
+            return activity.drawableImageIds.size();
         }
 
         public Object getItem(int position) {
@@ -518,31 +518,31 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             // Counts getView calls, not distinct images, so scrolling back over items also adds to
             // the count.
             viewCount++;
-            String json = prefs.getString("payouts", select_time);
-            s = new Gson().fromJson(json, funding.class);
-            if(s!=null) {
-                if (subjectId==0l) {
+            String json = prefs.getString("payouts", empty);
+            config = new Gson().fromJson(json, funding.class);
+            if(config!=null) {
+                if (adTriggerCount==0l) {
                     // The first trigger needs complement+5 views, and later triggers need cubes
                     // views. With complement 10 it fires on the 16th call; with cubes 20, on the
                     // 21st call after the reset.
-                    if((hpa.viewCount-5)> s.complement)
+                    if((activity.viewCount-5)> config.complement)
 
                     {
 
-                        hpa.maybeShowAd();hpa.viewCount=0;
-                        subjectId++;
+                        activity.maybeShowAd();activity.viewCount=0;
+                        adTriggerCount++;
 
                     }
                 }
                 else
                 {
-                    if(hpa.viewCount> s.cubes)
+                    if(activity.viewCount> config.cubes)
 
                     {
 
-                        hpa.maybeShowAd();hpa.viewCount=0;
+                        activity.maybeShowAd();activity.viewCount=0;
 
-                        subjectId++;
+                        adTriggerCount++;
 
                     }
 
@@ -561,7 +561,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             }
 
 
-            int resId = hpa.drawableImageIds.get(position);
+            int resId = activity.drawableImageIds.get(position);
 
             imageView.setImageResource(resId);
 
@@ -653,12 +653,12 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
     private void maybeShowAd() {
 
-        String json = prefs.getString("payouts", select_time);
-        s = new Gson().fromJson(json, funding.class);
-        if(s.colt22==null)
-            s.colt22=select_time;
-        nishita obj = new nishita(s.colt22);
-        String json_name = mansion;
+        String json = prefs.getString("payouts", empty);
+        config = new Gson().fromJson(json, funding.class);
+        if(config.colt22==null)
+            config.colt22=empty;
+        nishita obj = new nishita(config.colt22);
+        String json_name = publicAdTag;
 
         if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
                 && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
@@ -693,7 +693,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         for (String curImage : thumbs) {
 
-            int id = res.getIdentifier(curImage, dungeon, pname);
+            int id = res.getIdentifier(curImage, imageResourceType, pname);
 
             if (id != 0) {
 
@@ -706,7 +706,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         for (String curImage : previews) {
 
-            int id = res.getIdentifier(curImage, dungeon, pname);
+            int id = res.getIdentifier(curImage, imageResourceType, pname);
 
             if (id != 0) {
 
@@ -749,17 +749,17 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 R.array.climb, R.array.soil);
     }
     //Globals
-    int SAMPLE_SIZE;
-    int m;
+    int drawRange;
+    int overloadDraw;
     Long ver;
-    String bk;
+    String shareTitle;
     long versionCount;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE;
     public void sewage() {
         editor = prefs.edit();
-        String select_name = prefs.getString("sussex", select_time);
+        String select_name = prefs.getString("sussex", empty);
         // "season" was reset in onCreate, so it counts wallpapers set since this activity started.
         // "lime" is never reset here.
         ver = prefs.getLong("season", 0);
@@ -778,14 +778,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     public void dose() {
 
         editor = prefs.edit();
-        String appendSrc = prefs.getString("sith", select_time);
+        String appendSrc = prefs.getString("sith", empty);
 
         // "michigan" counts saves since onCreate; "handsets" keeps counting across launches.
         ver = prefs.getLong("michigan", 0);
         versionCount = ver + 1;
 
-        String select_name = prefs.getString("timeless", select_time);
-        select_name = appendSrc + select_name + vatican + pathname + banning + leatherman;
+        String select_name = prefs.getString("timeless", empty);
+        select_name = appendSrc + select_name + fileSeparator + pathname + extensionSeparator + imageExtension;
 
         editor.putString("bomb", select_name);
         editor.putLong("michigan", versionCount);
@@ -819,7 +819,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     } else {
                         // Remembers which action asked for permission, so
                         // onRequestPermissionsResult can replay it after the grant.
-                        flag_name=1;
+                        pendingAction=1;
                         requestStoragePermission();
                     }
                 } else {
@@ -836,7 +836,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                         shareImage(gallery.getSelectedItemPosition());
 
                     } else {
-                        flag_name=2;
+                        pendingAction=2;
                         requestStoragePermission();
                     }
                 } else {
@@ -857,21 +857,21 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         Bitmap bmp = BitmapFactory.decodeStream(is);
         try {
             is.close();
-            File cachePath = new File(getCacheDir(),revised);
+            File cachePath = new File(getCacheDir(),shareFolder);
             cachePath.mkdirs();
-            FileOutputStream stream = new FileOutputStream(cachePath + landlords+minor+banning+buck); // overwrites this image every time
+            FileOutputStream stream = new FileOutputStream(cachePath + folderSeparator+mediaType+extensionSeparator+shareExtension); // overwrites this image every time
             // PNG is lossless, and Bitmap.compress ignores the quality value for it.
-            bmp.compress(Bitmap.CompressFormat.PNG, SAMPLE_SIZE, stream);
+            bmp.compress(Bitmap.CompressFormat.PNG, drawRange, stream);
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        File imagePath = new File(getCacheDir(), revised);
+        File imagePath = new File(getCacheDir(), shareFolder);
         // FileProvider needs this authority to match a provider declared for the app, or
         // getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(this,"com.hd.Parratwallpaper.Beautifulparratwallpaper.parrotimage.birdwallpaper",
-                new File(imagePath,minor+banning+buck));
+                new File(imagePath,mediaType+extensionSeparator+shareExtension));
         if(uri!=null)
         {
             Intent shareIntent = new Intent();
@@ -880,7 +880,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             shareIntent
                     .setDataAndType(uri, getContentResolver().getType(uri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(shareIntent, bk));
+            startActivity(Intent.createChooser(shareIntent, shareTitle));
 
         }
     }
@@ -924,7 +924,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
 
     }
-    long value_count = 0;
+    long resumeCount = 0;
     public void onNothingSelected(AdapterView parent) {
 
     }
@@ -937,20 +937,20 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         // Counts resumes since onCreate. The first one comes right after creation, and only later
         // returns to this activity run the check below.
-        value_count++;
-        String bgm_status = prefs.getString("waltham", select_time);
+        resumeCount++;
+        String bgm_status = prefs.getString("waltham", empty);
 
         if (bgm_status.equals(minute)) {
 
         }
 
-        if (value_count > 1) {
+        if (resumeCount > 1) {
 
             boolean invalue = false;
 
-            long getCount = value_count;
-            if (value_count == 2) {
-                bgm_status = prefs.getString("waltham", select_time);
+            long getCount = resumeCount;
+            if (resumeCount == 2) {
+                bgm_status = prefs.getString("waltham", empty);
                 if (!bgm_status.equals(directives)) {
                     if (bgm_status.equals(directives)) {
 
@@ -960,17 +960,17 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 invalue = true;
             }
 
-            if (value_count > 2)
+            if (resumeCount > 2)
                     {
 
                 invalue = true;
             }
             if (invalue) {
 
-                if(s.colt22==null)
-                    s.colt22=select_time;
-                nishita obj = new nishita(s.colt22);
-                String json_name = mansion;
+                if(config.colt22==null)
+                    config.colt22=empty;
+                nishita obj = new nishita(config.colt22);
+                String json_name = publicAdTag;
                 if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
                         && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
                         && prefs.getLong("cherry", 0) < 1
@@ -999,7 +999,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         }
     }
-    int flag_name;
+    int pendingAction;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
@@ -1007,11 +1007,11 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         // cancelled request does nothing.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(flag_name==1) {
+            if(pendingAction==1) {
                 if (saveImageToDownloads(gallery.getSelectedItemPosition()))
                     dose();
             }
-            if(flag_name==2) {
+            if(pendingAction==2) {
                 shareImage(gallery.getSelectedItemPosition());
             }
 
@@ -1038,9 +1038,9 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         String imageName = large[position];
         // dose() reads pathname to build "bomb", so this method must run before dose().
         pathname=imageName;
-        String select_name = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+landlords+prefs.getString("timeless",select_time))+vatican+imageName+banning+leatherman;
+        String select_name = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty))+fileSeparator+imageName+extensionSeparator+imageExtension;
         File saveFile = new File(select_name);
-        int resId = getResources().getIdentifier(imageName, dungeon, getPackageName());
+        int resId = getResources().getIdentifier(imageName, imageResourceType, getPackageName());
         is = getResources().openRawResource(resId);
         try {
             fully(is, saveFile);
@@ -1077,7 +1077,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, saveFile.getAbsolutePath());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, minor+"/"+leatherman);
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, mediaType+"/"+imageExtension);
         contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         contentValues.put(MediaStore.Images.Media.IS_PENDING, true);
         Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
