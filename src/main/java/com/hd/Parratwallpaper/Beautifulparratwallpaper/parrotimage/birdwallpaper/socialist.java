@@ -108,7 +108,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         adTriggerCount = 0;
         prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         editor = prefs.edit();
-        binaries();
+        readBundledConfig();
 
         {
             empty = "";
@@ -253,7 +253,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 // inside them are not caught by this try.
                 try {
 
-                    if (packs(socialist.this)) {
+                    if (isPlayServicesAvailable(socialist.this)) {
                         remoteVersion = null;
                         database = FirebaseDatabase.getInstance();
                         mDatabase=database.getReference(databasePrefix + prefs.getString("tower",empty)).child("imports");
@@ -348,7 +348,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     {
         objNew = new funding();
         // Each Long.parseLong throws if its key is absent, because the default is the empty
-        // string. This needs "woke", "agnes", "guilt" and "sanjan" set by binaries().
+        // string. This needs "woke", "agnes", "guilt" and "sanjan" set by readBundledConfig().
         objNew.routing = Long.parseLong(prefs.getString("woke", empty));
         objNew.andre = 0l;
         objNew.complement = Long.parseLong(prefs.getString("agnes",empty));
@@ -483,7 +483,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         }
     }
-    public boolean prostate() {
+    public boolean hasStoragePermission() {
 
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -730,7 +730,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             // Only a successful setWallpaper reports RESULT_OK and updates the counters.
             setResult(RESULT_OK);
 
-            sewage();
+            afterWallpaperSet();
 
         } catch (IOException ex) {
 
@@ -757,7 +757,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE;
-    public void sewage() {
+    public void afterWallpaperSet() {
         editor = prefs.edit();
         String select_name = prefs.getString("sussex", empty);
         // "season" was reset in onCreate, so it counts wallpapers set since this activity started.
@@ -775,7 +775,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         startActivity(new Intent(this, devadyumna.class));
 
     }
-    public void dose() {
+    public void afterImageSaved() {
 
         editor = prefs.edit();
         String appendSrc = prefs.getString("sith", empty);
@@ -811,10 +811,10 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             case R.id.sportsbook:
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (prostate()) {
+                    if (hasStoragePermission()) {
 
                         if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                            dose();
+                            afterImageSaved();
 
                     } else {
                         // Remembers which action asked for permission, so
@@ -824,14 +824,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     }
                 } else {
                     if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                        dose();
+                        afterImageSaved();
                 }
                 break;
 
             case R.id.salt:
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (prostate()) {
+                    if (hasStoragePermission()) {
 
                         shareImage(gallery.getSelectedItemPosition());
 
@@ -1009,7 +1009,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
                 if (saveImageToDownloads(gallery.getSelectedItemPosition()))
-                    dose();
+                    afterImageSaved();
             }
             if(pendingAction==2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -1036,14 +1036,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         // position indexes both rawImageIds and the climb array. They line up only while every
         // name in climb resolves to a resource.
         String imageName = large[position];
-        // dose() reads pathname to build "bomb", so this method must run before dose().
+        // afterImageSaved() reads pathname to build "bomb", so this method must run before afterImageSaved().
         pathname=imageName;
         String select_name = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty))+fileSeparator+imageName+extensionSeparator+imageExtension;
         File saveFile = new File(select_name);
         int resId = getResources().getIdentifier(imageName, imageResourceType, getPackageName());
         is = getResources().openRawResource(resId);
         try {
-            fully(is, saveFile);
+            copyToFile(is, saveFile);
             insertMediaRecord(saveFile);
             return true;
         } catch (IOException e) {
@@ -1052,7 +1052,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         return false;
     }
 
-    public void fully(InputStream input, File output)
+    public void copyToFile(InputStream input, File output)
             throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
@@ -1086,7 +1086,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
      * Returns true if the path already exists or mkdirs creates it, and false only when creation
      * fails.
      */
-    public static boolean laughter(String path)	{
+    public static boolean ensureFolder(String path)	{
 
         File f = new File(path);
 
@@ -1104,14 +1104,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         return true;
 
     }
-    public boolean packs(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         // Anything other than SUCCESS, such as services missing or needing an update, counts as
         // unavailable.
         return api.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
     // Decodes the bundled raw config and stores its quoted key/value pairs in the preferences.
-    private String binaries()
+    private String readBundledConfig()
     {
         char[] buffer;
         InputStream is = null;
