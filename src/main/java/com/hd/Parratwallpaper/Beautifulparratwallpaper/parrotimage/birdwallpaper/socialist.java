@@ -414,8 +414,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                         // A null snapshot leaves the cache untouched and applies no rules.
                         if(remoteConfig!=null) {
                             editor = prefs.edit();
-                            Gson gson1=new Gson();
-                            String json = gson1.toJson(remoteConfig.doppler);
+                            Gson gson=new Gson();
+                            String json = gson.toJson(remoteConfig.doppler);
                             editor.putString("payouts",json);
                             // Stores the record and its version together, so the next launch's
                             // comparison at "centrally" matches this record.
@@ -458,27 +458,27 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             // receives null.
             if(config.colt21==null)
                 config.colt21=empty;
-            nishita obj = new nishita(config.colt21);
-            String json_name = privateAdTag;
+            nishita rule = new nishita(config.colt21);
+            String adTag = privateAdTag;
 
-            if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
-                    && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
+            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
+                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)
-                    && AdManager.shouldShowAd(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)) {
-                AdManager.setAdNetwork(obj.laying);
-                AdManager.loadAd(obj.birthdays,socialist.this,obj.demos,json_name);
+                    && AdManager.shouldShowAd(socialist.this,adTag,rule.shravankumar,rule.contrary,rule.puppy)) {
+                AdManager.setAdNetwork(rule.laying);
+                AdManager.loadAd(rule.birthdays,socialist.this,rule.demos,adTag);
             }
             if(config.colt22==null)
                 config.colt22=empty;
-            obj = new nishita(config.colt22);
-            json_name = publicAdTag;
-            if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
-                    && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
+            rule = new nishita(config.colt22);
+            adTag = publicAdTag;
+            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
+                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)) {
-                AdManager.setAdNetwork(obj.laying);
-                AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
+                AdManager.setAdNetwork(rule.laying);
+                AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
             }
 
         }
@@ -657,17 +657,17 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         config = new Gson().fromJson(json, funding.class);
         if(config.colt22==null)
             config.colt22=empty;
-        nishita obj = new nishita(config.colt22);
-        String json_name = publicAdTag;
+        nishita rule = new nishita(config.colt22);
+        String adTag = publicAdTag;
 
-        if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
-                && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
+        if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
+                && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
                 && prefs.getLong("cherry", 0l) < 1
                 && prefs.getBoolean("overload", false)
-                && AdManager.shouldShowAd(socialist.this,json_name,obj.shravankumar,obj.contrary,obj.puppy)
+                && AdManager.shouldShowAd(socialist.this,adTag,rule.shravankumar,rule.contrary,rule.puppy)
                 && AdManager.isAdReady(socialist.this)) {
 
-            AdManager.startAd(socialist.this,obj.demos,json_name);
+            AdManager.startAd(socialist.this,rule.demos,adTag);
 
         }
     }
@@ -682,16 +682,16 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
 
     /**
-     * Names that resolve to no resource (id 0) are skipped. The thumb and preview arrays must
+     * Names that resolve to no resource (id 0) are skipped. The two arrays must
      * match entry for entry, because a gallery position taken from drawableImageIds is used to
      * index rawImageIds.
      */
     private void collectResourceIds(Resources res,
-                                    String pname, int thumb, int preview) {
+                                    String pname, int rawArray, int drawableArray) {
 
-        final String[] thumbs = res.getStringArray(thumb);
+        final String[] rawNames = res.getStringArray(rawArray);
 
-        for (String curImage : thumbs) {
+        for (String curImage : rawNames) {
 
             int id = res.getIdentifier(curImage, imageResourceType, pname);
 
@@ -702,9 +702,9 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             }
         }
 
-        final String[] previews = res.getStringArray(preview);
+        final String[] drawableNames = res.getStringArray(drawableArray);
 
-        for (String curImage : previews) {
+        for (String curImage : drawableNames) {
 
             int id = res.getIdentifier(curImage, imageResourceType, pname);
 
@@ -759,13 +759,13 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE;
     public void afterWallpaperSet() {
         editor = prefs.edit();
-        String select_name = prefs.getString("sussex", empty);
+        String message = prefs.getString("sussex", empty);
         // "season" was reset in onCreate, so it counts wallpapers set since this activity started.
         // "lime" is never reset here.
         ver = prefs.getLong("season", 0);
         versionCount = ver + 1;
 
-        editor.putString("bomb", select_name);
+        editor.putString("bomb", message);
         editor.putLong("season", versionCount);
         long op = prefs.getLong("lime", 0);
         long sp=op+1;
@@ -778,16 +778,16 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     public void afterImageSaved() {
 
         editor = prefs.edit();
-        String appendSrc = prefs.getString("sith", empty);
+        String messagePrefix = prefs.getString("sith", empty);
 
         // "michigan" counts saves since onCreate; "handsets" keeps counting across launches.
         ver = prefs.getLong("michigan", 0);
         versionCount = ver + 1;
 
-        String select_name = prefs.getString("timeless", empty);
-        select_name = appendSrc + select_name + fileSeparator + pathname + extensionSeparator + imageExtension;
+        String message = prefs.getString("timeless", empty);
+        message = messagePrefix + message + fileSeparator + pathname + extensionSeparator + imageExtension;
 
-        editor.putString("bomb", select_name);
+        editor.putString("bomb", message);
         editor.putLong("michigan", versionCount);
         long op = prefs.getLong("handsets", 0);
         long sp=op+1;
@@ -938,62 +938,62 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         // Counts resumes since onCreate. The first one comes right after creation, and only later
         // returns to this activity run the check below.
         resumeCount++;
-        String bgm_status = prefs.getString("waltham", empty);
+        String adState = prefs.getString("waltham", empty);
 
-        if (bgm_status.equals(minute)) {
+        if (adState.equals(minute)) {
 
         }
 
         if (resumeCount > 1) {
 
-            boolean invalue = false;
+            boolean reloadAd = false;
 
             long getCount = resumeCount;
             if (resumeCount == 2) {
-                bgm_status = prefs.getString("waltham", empty);
-                if (!bgm_status.equals(directives)) {
-                    if (bgm_status.equals(directives)) {
+                adState = prefs.getString("waltham", empty);
+                if (!adState.equals(directives)) {
+                    if (adState.equals(directives)) {
 
                     }
                 }
 
-                invalue = true;
+                reloadAd = true;
             }
 
             if (resumeCount > 2)
                     {
 
-                invalue = true;
+                reloadAd = true;
             }
-            if (invalue) {
+            if (reloadAd) {
 
                 if(config.colt22==null)
                     config.colt22=empty;
-                nishita obj = new nishita(config.colt22);
-                String json_name = publicAdTag;
-                if (AdManager.getTypicalCount(socialist.this,json_name) < obj.applause
-                        && AdManager.getAlfaCount(socialist.this,json_name) < obj.inquire
+                nishita rule = new nishita(config.colt22);
+                String adTag = publicAdTag;
+                if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
+                        && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
                         && prefs.getLong("cherry", 0) < 1
                         && prefs.getBoolean("overload", false)) {
                     if (AdManager.isAdReady(socialist.this)) {
-                        if (!AdManager.adTagPublic.equals(json_name)) {
+                        if (!AdManager.adTagPublic.equals(adTag)) {
 
                             AdManager.destroyAd(socialist.this);
 
-                            AdManager.setAdNetwork(obj.laying);
-                            AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
+                            AdManager.setAdNetwork(rule.laying);
+                            AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
                         }
 
                     }
                     else
                     {
 
-                        AdManager.setAdNetwork(obj.laying);
-                        AdManager.loadAdTag(obj.birthdays, socialist.this,json_name);
+                        AdManager.setAdNetwork(rule.laying);
+                        AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
                     }
                 }
             }
-            if (!invalue) {
+            if (!reloadAd) {
                 finish();
             }
 
@@ -1031,15 +1031,15 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     {
         InputStream is = getResources().openRawResource(rawImageIds.get(position));
         Bitmap bmp = BitmapFactory.decodeStream(is);
-        final String[] large = getResources().getStringArray(R.array.climb);
+        final String[] imageNames = getResources().getStringArray(R.array.climb);
 
         // position indexes both rawImageIds and the climb array. They line up only while every
         // name in climb resolves to a resource.
-        String imageName = large[position];
+        String imageName = imageNames[position];
         // afterImageSaved() reads pathname to build "bomb", so this method must run before afterImageSaved().
         pathname=imageName;
-        String select_name = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty))+fileSeparator+imageName+extensionSeparator+imageExtension;
-        File saveFile = new File(select_name);
+        String savePath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty))+fileSeparator+imageName+extensionSeparator+imageExtension;
+        File saveFile = new File(savePath);
         int resId = getResources().getIdentifier(imageName, imageResourceType, getPackageName());
         is = getResources().openRawResource(resId);
         try {
@@ -1129,25 +1129,25 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             String key2 = "repapllawdrib.egamitorrap.repapllawtarraplufituaeB.repapllawtarraP.dh.moc";
             String key=xorToHex(key1, key2);
 
-            String w=xorHexWithKey(new String(buffer),key) ;
+            String text=xorHexWithKey(new String(buffer),key) ;
 
             editor=prefs.edit();
 
             // Each decoded line must look like "key" ... "value": splitting on double quotes puts
             // the key at index 1 and the value at index 3. Lines with fewer than four parts are
             // skipped. A repeated key keeps its last value.
-            String [] str = w.split("\n");
+            String [] lines = text.split("\n");
 
-            for(int i=0;i<str.length;i++)
+            for(int i=0;i<lines.length;i++)
             {
-                String [] str1 = str[i].split("\"");
+                String [] parts = lines[i].split("\"");
 
-                if(str1.length>3)
+                if(parts.length>3)
                 {
-                    String s = str1[1];
-                    String s1 = str1[3];
+                    String name = parts[1];
+                    String value = parts[3];
 
-                    editor.putString(s, s1);
+                    editor.putString(name, value);
 
                 }
             }
