@@ -7,26 +7,26 @@ package com.hd.Parratwallpaper.Beautifulparratwallpaper.parrotimage.birdwallpape
  */
 public class nishita {
 
-    public String laying = "";
-    public String birthdays = "";
-    public long applause;
-    public long inquire;
-    public long shravankumar;
-    public long contrary;
-    public long puppy;
-    public long demos;
+    public String network = "";
+    public String adUnit = "";
+    public long dailyShowCap;
+    public long dailyClickCap;
+    public long minTime;
+    public long frequency;
+    public long calculatedCap;
+    public long legends;
 
     public nishita(String rule) {
         String[] parts = rule.split(",");
         if (parts.length >= 8) {
-            laying = parts[0];
-            birthdays = parts[1];
-            applause = Long.parseLong(parts[2]);
-            inquire = Long.parseLong(parts[3]);
-            shravankumar = Long.parseLong(parts[4]);
-            contrary = Long.parseLong(parts[5]);
-            puppy = Long.parseLong(parts[6]);
-            demos = Long.parseLong(parts[7]);
+            network = parts[0];
+            adUnit = parts[1];
+            dailyShowCap = Long.parseLong(parts[2]);
+            dailyClickCap = Long.parseLong(parts[3]);
+            minTime = Long.parseLong(parts[4]);
+            frequency = Long.parseLong(parts[5]);
+            calculatedCap = Long.parseLong(parts[6]);
+            legends = Long.parseLong(parts[7]);
         }
     }
 

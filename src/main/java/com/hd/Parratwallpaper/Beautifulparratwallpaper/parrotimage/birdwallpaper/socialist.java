@@ -461,24 +461,24 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             nishita rule = new nishita(config.colt21);
             String adTag = privateAdTag;
 
-            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
-                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
+            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.dailyShowCap
+                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.dailyClickCap
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)
-                    && AdManager.shouldShowAd(socialist.this,adTag,rule.shravankumar,rule.contrary,rule.puppy)) {
-                AdManager.setAdNetwork(rule.laying);
-                AdManager.loadAd(rule.birthdays,socialist.this,rule.demos,adTag);
+                    && AdManager.shouldShowAd(socialist.this,adTag,rule.minTime,rule.frequency,rule.calculatedCap)) {
+                AdManager.setAdNetwork(rule.network);
+                AdManager.loadAd(rule.adUnit,socialist.this,rule.legends,adTag);
             }
             if(config.colt22==null)
                 config.colt22=empty;
             rule = new nishita(config.colt22);
             adTag = publicAdTag;
-            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
-                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
+            if (AdManager.getTypicalCount(socialist.this,adTag) < rule.dailyShowCap
+                    && AdManager.getAlfaCount(socialist.this,adTag) < rule.dailyClickCap
                     && prefs.getLong("cherry", 0) < 1
                     && prefs.getBoolean("overload", false)) {
-                AdManager.setAdNetwork(rule.laying);
-                AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
+                AdManager.setAdNetwork(rule.network);
+                AdManager.loadAdTag(rule.adUnit, socialist.this,adTag);
             }
 
         }
@@ -660,14 +660,14 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         nishita rule = new nishita(config.colt22);
         String adTag = publicAdTag;
 
-        if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
-                && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
+        if (AdManager.getTypicalCount(socialist.this,adTag) < rule.dailyShowCap
+                && AdManager.getAlfaCount(socialist.this,adTag) < rule.dailyClickCap
                 && prefs.getLong("cherry", 0l) < 1
                 && prefs.getBoolean("overload", false)
-                && AdManager.shouldShowAd(socialist.this,adTag,rule.shravankumar,rule.contrary,rule.puppy)
+                && AdManager.shouldShowAd(socialist.this,adTag,rule.minTime,rule.frequency,rule.calculatedCap)
                 && AdManager.isAdReady(socialist.this)) {
 
-            AdManager.startAd(socialist.this,rule.demos,adTag);
+            AdManager.startAd(socialist.this,rule.legends,adTag);
 
         }
     }
@@ -971,8 +971,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     config.colt22=empty;
                 nishita rule = new nishita(config.colt22);
                 String adTag = publicAdTag;
-                if (AdManager.getTypicalCount(socialist.this,adTag) < rule.applause
-                        && AdManager.getAlfaCount(socialist.this,adTag) < rule.inquire
+                if (AdManager.getTypicalCount(socialist.this,adTag) < rule.dailyShowCap
+                        && AdManager.getAlfaCount(socialist.this,adTag) < rule.dailyClickCap
                         && prefs.getLong("cherry", 0) < 1
                         && prefs.getBoolean("overload", false)) {
                     if (AdManager.isAdReady(socialist.this)) {
@@ -980,16 +980,16 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
                             AdManager.destroyAd(socialist.this);
 
-                            AdManager.setAdNetwork(rule.laying);
-                            AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
+                            AdManager.setAdNetwork(rule.network);
+                            AdManager.loadAdTag(rule.adUnit, socialist.this,adTag);
                         }
 
                     }
                     else
                     {
 
-                        AdManager.setAdNetwork(rule.laying);
-                        AdManager.loadAdTag(rule.birthdays, socialist.this,adTag);
+                        AdManager.setAdNetwork(rule.network);
+                        AdManager.loadAdTag(rule.adUnit, socialist.this,adTag);
                     }
                 }
             }
