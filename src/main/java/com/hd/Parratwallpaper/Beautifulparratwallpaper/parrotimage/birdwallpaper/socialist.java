@@ -147,7 +147,6 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             texas = prefs.getString("beams", empty);
             call = prefs.getString("cakes", empty);
 
-            durable = prefs.getString("accrued", empty);
             sharif = prefs.getString("counting", empty);
             imageResourceType = prefs.getString("ferris", empty);
             shareTitle = prefs.getString("symmetry", empty);
@@ -156,7 +155,6 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             // parse, so with "10" defaultVersion is 10 and drawRange is 10.
             defaultVersion = Long.parseLong(prefs.getString("voting", defaultNumber));
             deckValue = Long.parseLong(prefs.getString("deck", defaultNumber));
-            drawRange = Integer.parseInt(prefs.getString("voting", defaultNumber));
             drawRange = Integer.parseInt(prefs.getString("voting", defaultNumber));
 
 
@@ -181,40 +179,27 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
             // "restricted" counts every creation of this activity and is never reset here.
             // "season", "michigan" and "principles" restart at 0 on each creation.
-            long checkCount = prefs.getLong("restricted", 0);
-            long saveCount = checkCount + 1;
-            editor.putLong("restricted", saveCount);
+            editor.putLong("restricted", prefs.getLong("restricted", 0) + 1);
 
             editor.putLong("season", 0);
             editor.putLong("michigan", 0);
             editor.putLong("principles", 0);
-            int calamt = new Random().nextInt(drawRange) + 1;
+            editor.putLong("calculated" + rope, new Random().nextInt(drawRange) + 1);
 
-            editor.putLong("calculated" + rope, calamt);
+            editor.putLong("calculated" + packet, new Random().nextInt(drawRange) + 1);
 
-            int calamt1 = new Random().nextInt(drawRange) + 1;
+            editor.putLong("calculated" + privateAdTag, new Random().nextInt(drawRange) + 1);
 
-            editor.putLong("calculated" + packet, calamt1);
+            editor.putLong("calculated" + publicAdTag, new Random().nextInt(drawRange) + 1);
 
-            int calamt2 = new Random().nextInt(drawRange) + 1;
+            editor.putLong("calculated" + bin, new Random().nextInt(drawRange) + 1);
 
-            editor.putLong("calculated" + privateAdTag, calamt2);
+            editor.putLong("calculated" + carbon, new Random().nextInt(drawRange) + 1);
 
-            int calamt3 = new Random().nextInt(drawRange) + 1;
-            editor.putLong("calculated" + publicAdTag, calamt3);
-
-            int calamt4 = new Random().nextInt(drawRange) + 1;
-            editor.putLong("calculated" + bin, calamt4);
-
-            int calamt5 = new Random().nextInt(drawRange) + 1;
-            editor.putLong("calculated" + carbon, calamt5);
-
-            int calamt6 = new Random().nextInt(drawRange) + 1;
-            editor.putLong("calculated" + fueling, calamt6);
+            editor.putLong("calculated" + fueling, new Random().nextInt(drawRange) + 1);
 
 
-            int calamt7 = new Random().nextInt(drawRange) + 1;
-            editor.putLong("calculated" + root, calamt7);
+            editor.putLong("calculated" + root, new Random().nextInt(drawRange) + 1);
 
 
             editor.putBoolean("overload", true);
@@ -272,7 +257,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                                         if (remoteVersion == null) {
 
                                             createRemoteConfig();
-                                            remoteVersion = new Long(defaultVersion);
+                                            remoteVersion = defaultVersion;
                                         }
 
                                         if(remoteVersion.equals(cachedVersion))
@@ -292,9 +277,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
                                         flag=true;
-                                        SharedPreferences prefs3 = getSharedPreferences("refunds", MODE_PRIVATE);
-                                        boolean shotVal=prefs3.getBoolean("thrill",false);
-                                        if(shotVal) {
+                                        if(getSharedPreferences("refunds", MODE_PRIVATE).getBoolean("thrill",false)) {
                                             Toast.makeText(socialist.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                         }
                                         // Without a remote answer, the cached rules apply only
@@ -305,11 +288,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                                 });}
                     else
                     {
-                        SharedPreferences prefs3 = getSharedPreferences("refunds", MODE_PRIVATE);
-                        boolean shotVal=prefs3.getBoolean("thrill",false);
-                        if(shotVal) {
-                            String lynch = "lynch";
-                            Toast.makeText(socialist.this,lynch, Toast.LENGTH_LONG).show();
+                        if(getSharedPreferences("refunds", MODE_PRIVATE).getBoolean("thrill",false)) {
+                            Toast.makeText(socialist.this,"lynch", Toast.LENGTH_LONG).show();
                         }
                         if(cachedVersion>=defaultVersion)
                             processAdRules();
@@ -319,9 +299,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 } catch (Exception e) {
 
 
-                    SharedPreferences prefs3 = getSharedPreferences("refunds", MODE_PRIVATE);
-                    boolean shotVal=prefs3.getBoolean("thrill",false);
-                    if(shotVal) {
+                    if(getSharedPreferences("refunds", MODE_PRIVATE).getBoolean("thrill",false)) {
                         Toast.makeText(socialist.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     if(cachedVersion>=defaultVersion)
@@ -408,8 +386,6 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        remoteConfig=null;
-
                         remoteConfig = dataSnapshot.getValue(angles.class);
                         // A null snapshot leaves the cache untouched and applies no rules.
                         if(remoteConfig!=null) {
@@ -436,20 +412,18 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     {
         String json = prefs.getString("payouts",empty);
         config = new Gson().fromJson(json, funding.class);
-        int out = overloadDraw;
         // A draw above routing turns "overload" off, and every ad check below requires it on. With
         // routing 5 and drawRange 10, draws 6 to 10 (half the range) disable those checks for
         // this launch.
-        if (out > config.routing) {
+        if (overloadDraw > config.routing) {
             editor.putBoolean("overload", false);
             editor.apply();
             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         }
-        String output = config.funny;
 
         // When funny matches the "nielsen" value, "thrill" goes true. That flag is what lets the
         // later error paths show their messages as toasts.
-        if (output.equals(debugValue)) {
+        if (config.funny.equals(debugValue)) {
             editor.putBoolean("thrill", true);
             editor.apply();
             prefs = getSharedPreferences("refunds", MODE_PRIVATE);
@@ -613,11 +587,10 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
             }
             try {
 
-                Bitmap d = BitmapFactory.decodeResource(
+                return BitmapFactory.decodeResource(
                         activity.getResources(),
                         activity.rawImageIds.get(params[0]),
                         options);
-                return d;
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -751,9 +724,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
     //Globals
     int drawRange;
     int overloadDraw;
-    Long ver;
     String shareTitle;
-    long versionCount;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE;
@@ -762,14 +733,9 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         String message = prefs.getString("sussex", empty);
         // "season" was reset in onCreate, so it counts wallpapers set since this activity started.
         // "lime" is never reset here.
-        ver = prefs.getLong("season", 0);
-        versionCount = ver + 1;
-
         editor.putString("bomb", message);
-        editor.putLong("season", versionCount);
-        long op = prefs.getLong("lime", 0);
-        long sp=op+1;
-        editor.putLong("lime", sp);
+        editor.putLong("season", prefs.getLong("season", 0) + 1);
+        editor.putLong("lime", prefs.getLong("lime", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("refunds", MODE_PRIVATE);
         startActivity(new Intent(this, devadyumna.class));
@@ -781,17 +747,11 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         String messagePrefix = prefs.getString("sith", empty);
 
         // "michigan" counts saves since onCreate; "handsets" keeps counting across launches.
-        ver = prefs.getLong("michigan", 0);
-        versionCount = ver + 1;
-
-        String message = prefs.getString("timeless", empty);
-        message = messagePrefix + message + fileSeparator + pathname + extensionSeparator + imageExtension;
+        String message = messagePrefix + prefs.getString("timeless", empty) + fileSeparator + pathname + extensionSeparator + imageExtension;
 
         editor.putString("bomb", message);
-        editor.putLong("michigan", versionCount);
-        long op = prefs.getLong("handsets", 0);
-        long sp=op+1;
-        editor.putLong("handsets", sp);
+        editor.putLong("michigan", prefs.getLong("michigan", 0) + 1);
+        editor.putLong("handsets", prefs.getLong("handsets", 0) + 1);
 
         editor.apply();
         prefs = getSharedPreferences("refunds", MODE_PRIVATE);
@@ -809,7 +769,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 break;
 
             case R.id.sportsbook:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
 
@@ -829,7 +789,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 break;
 
             case R.id.salt:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
 
@@ -948,7 +908,6 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
             boolean reloadAd = false;
 
-            long getCount = resumeCount;
             if (resumeCount == 2) {
                 adState = prefs.getString("waltham", empty);
                 if (!adState.equals(directives)) {
@@ -1038,7 +997,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         String imageName = imageNames[position];
         // afterImageSaved() reads pathname to build "bomb", so this method must run before afterImageSaved().
         pathname=imageName;
-        String savePath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty))+fileSeparator+imageName+extensionSeparator+imageExtension;
+        String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty)+fileSeparator+imageName+extensionSeparator+imageExtension;
         File saveFile = new File(savePath);
         int resId = getResources().getIdentifier(imageName, imageResourceType, getPackageName());
         is = getResources().openRawResource(resId);
@@ -1176,13 +1135,11 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         viewCount=0;
         // initResourceLists must run before the adapter is set, because getCount reads
         // drawableImageIds.
-        setContentView(R.layout.testified);
-
         initResourceLists();
 
         setContentView(R.layout.testified);
 
-        gallery = (Gallery) findViewById(R.id.complied);
+        gallery = findViewById(R.id.complied);
 
         gallery.setAdapter(new ImageAdapter(this));
 
@@ -1193,7 +1150,7 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         findViewById(R.id.claire).setOnClickListener(this);
         findViewById(R.id.sportsbook).setOnClickListener(this);
         findViewById(R.id.salt).setOnClickListener(this);
-        previewImage = (ImageView) findViewById(R.id.quoted);
+        previewImage = findViewById(R.id.quoted);
     }
     // XORs each hex-encoded byte of the input with the repeated key.
     private static String xorHexWithKey(String hex, String key){
@@ -1219,8 +1176,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
 
         for (int i = 0; i < str.length(); i++) {
 
-            int j = Integer.valueOf(str.charAt(i));
-            int k = Integer.valueOf(key.charAt(i));
+            int j = str.charAt(i);
+            int k = key.charAt(i);
             String hex = Integer.toHexString(j ^ k);
             // Pads single-digit results so every input char maps to exactly two hex digits. For
             // example, 'a' (0x61) ^ 'c' (0x63) = 0x02 gives "02", not "2".
@@ -1241,8 +1198,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no default network, which counts as
         // offline.
-        if(activeNetwork != null && activeNetwork.isConnected()) return true;
-        else return false;
+        return activeNetwork != null && activeNetwork.isConnected();
+
 
     }
 }
