@@ -57,7 +57,6 @@ public class AdManager {
     public static String lastAdTag;
     public static String adTagPublic;
     public static String lastAdUnit;
-    private static String unusedTag;
     private static SharedPreferences prefs;
 
     private static Context appContext;
@@ -80,7 +79,7 @@ public class AdManager {
         // the values read first. Every method that builds a date key needs this to have run,
         // because replace() with a null dateSeparator throws NullPointerException.
         if (facebookNetwork == null) {
-            prefs = activity.getSharedPreferences("refunds", 0);
+            prefs = activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
             loadAttempts = 0;
             empty = "";
             logSuffix = prefs.getString("madanapal", empty);
@@ -97,31 +96,27 @@ public class AdManager {
     }
 
     public static long getTypicalCount(Activity activity, String adTag) {
-        long amount=0;
         // The key changes each local day, so the count restarts at zero on a new day. The date is
         // read again on every call, so counts near midnight can land on either day.
         String key = "typical"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+adTag ;
-        prefs=activity.getSharedPreferences("refunds",0);
-        amount = prefs.getLong(key, 0);
-        return amount;
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
 
     public static long getAlfaCount(Activity activity, String adTag) {
-        long amount=0;
         String key = "alfa"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+adTag ;
-        prefs=activity.getSharedPreferences("refunds", 0);
-        amount = prefs.getLong(key, 0);
-        return amount;
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
 
     /**
      * Counts this call as an impression before deciding, so calls that return false still advance
      * the count. With minTime 2 and frequency 3 it returns true on calls 3, 6, 9 and so on, while
-     * "calculated"+adTag stays below oom. A frequency of 0 throws ArithmeticException, and a null
-     * Long throws on unboxing. This count is not keyed by date.
+     * "calculated"+adTag stays below calculatedCap. A frequency of 0 throws ArithmeticException, and
+     * a null Long throws on unboxing. This count is not keyed by date.
      */
-    public static Boolean shouldShowAd(Activity activity, String adTag, Long minTime, Long frequency, Long oom) {
-        prefs=activity.getSharedPreferences("refunds",0);
+    public static Boolean shouldShowAd(Activity activity, String adTag, Long minTime, Long frequency, Long calculatedCap) {
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
 
@@ -131,26 +126,23 @@ public class AdManager {
         editor.putLong("animishanimesh"+adTag, impressions);
         editor.apply();
 
-        prefs=activity.getSharedPreferences("refunds",0);
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
         //fetch calculated number
         Long calculated = prefs.getLong("calculated"+adTag, 0);
         // (impressions - minTime - 1) is 0 on the first call past minTime, so that call qualifies.
         // After that every frequency-th call qualifies.
-        if (impressions>minTime && (impressions-minTime-1)%frequency==0 && calculated<oom) {
-            return true;
-        }
-        return false;
+        return impressions>minTime && (impressions-minTime-1)%frequency==0 && calculated<calculatedCap;
     }
 
     /**
-     * Loads into the private slot and shows it as soon as it is ready. alfa is passed on as the
-     * legends value of startAdFromCallback. Network names are checked in order admob, facebook,
-     * unity, so if two stored names are equal the earlier branch wins. If adNetwork is null,
-     * equals() throws and the catch below reports it.
+     * Loads into the private slot and shows it as soon as it is ready. legends is passed on to
+     * startAdFromCallback. Network names are checked in order admob, facebook, unity, so if two
+     * stored names are equal the earlier branch wins. If adNetwork is null, equals() throws and the
+     * catch below reports it.
      */
-    public static void loadAd(final String adUnit, Activity activity, final Long alfa, final String adTag) {
+    public static void loadAd(final String adUnit, Activity activity, final Long legends, final String adTag) {
 
-        prefs=activity.getSharedPreferences("refunds",0);
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
         try {
             //decide what kind of ad should be loaded
@@ -158,7 +150,6 @@ public class AdManager {
             currentContext = activity;
             AdManager.adTag = adTag;
             AdManager.lastAdTag = adTag;
-            unusedTag = unusedTag;
             loadAttempts++;
             if (adNetwork.equals(admobNetwork)) {
                 admobInterstitial = new InterstitialAd(activity);
@@ -174,7 +165,7 @@ public class AdManager {
                             // adTag is passed where startAdFromCallback expects adUnit, so the
                             // "typical" counters for this path are keyed by the tag. Callbacks
                             // read currentActivity when they fire, so a later load redirects them.
-                            startAdFromCallback(currentActivity, alfa, adTag);
+                            startAdFromCallback(currentActivity, legends, adTag);
                         }
                     }
 
@@ -206,7 +197,7 @@ public class AdManager {
                         editor.apply();
                         // Reopens prefs from whatever activity is current now, because every
                         // method below reads the static prefs.
-                        prefs = currentActivity.getSharedPreferences("refunds", 0);
+                        prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
                     }
 
@@ -249,7 +240,7 @@ public class AdManager {
                         key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("refunds", 0);
+                        prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -273,12 +264,12 @@ public class AdManager {
             } else if (adNetwork.equals(unityNetwork)) {
                 // adUnit must be "gameId#placement" with exactly one '#'. split drops trailing
                 // empty parts, so "id#" gives length 1 and ends in the else branch.
-                String[] tmpStr = adUnit.split("#");
+                String[] parts = adUnit.split("#");
                 unityGameId = "";
                 unityPlacement = "";
-                if (tmpStr.length==2) {
-                    unityGameId = tmpStr[0];
-                    unityPlacement = tmpStr[1];
+                if (parts.length==2) {
+                    unityGameId = parts[0];
+                    unityPlacement = parts[1];
                     // When the placement is already ready, it is shown at once.
                     if (!UnityAds.isReady(unityPlacement)) {
 
@@ -312,7 +303,7 @@ public class AdManager {
                                             key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                                             editor.putLong(key, prefs.getLong(key, 0)+1);
                                             editor.apply();
-                                            prefs = currentActivity.getSharedPreferences("refunds", 0);
+                                            prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                                         } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                             //skipped, nothing to count
                                         } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -323,7 +314,7 @@ public class AdManager {
                                             key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                                             editor.putLong(key, prefs.getLong(key, 0)+1);
                                             editor.apply();
-                                            prefs = currentActivity.getSharedPreferences("refunds", 0);
+                                            prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                                         }
                                     }
 
@@ -362,13 +353,12 @@ public class AdManager {
      */
     public static void loadAdTag(final String adUnit, Activity activity, final String adTag) {
         //used for internal ad tags
-        prefs=activity.getSharedPreferences("refunds",0);
+        prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
         try {
             //decide what kind of ad should be loaded
 
             currentActivity = activity;
             currentContext = activity;
-            unusedTag = unusedTag;
             adTagPublic = adTag;
             AdManager.lastAdTag = adTag;
             loadAttempts++;
@@ -399,7 +389,7 @@ public class AdManager {
                         key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("refunds", 0);
+                        prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
                     }
 
@@ -443,7 +433,7 @@ public class AdManager {
                         key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("refunds", 0);
+                        prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -456,14 +446,14 @@ public class AdManager {
                 facebookInterstitialPublic.loadAd();
 
             } else if (adNetwork.equals(unityNetwork)) {
-                String[] tmpStr = adUnit.split("#");
+                String[] parts = adUnit.split("#");
                 unityGameIdAlt = "";
                 unityPlacementAlt = "";
                 // A malformed adUnit is silently ignored here. Only an unknown network shows the
                 // "harold" message.
-                if (tmpStr.length==2) {
-                    unityGameIdAlt = tmpStr[0];
-                    unityPlacementAlt = tmpStr[1];
+                if (parts.length==2) {
+                    unityGameIdAlt = parts[0];
+                    unityPlacementAlt = parts[1];
                     if (!UnityAds.isReady(unityPlacementAlt)) {
 
                         UnityAds.initialize(currentActivity, unityGameIdAlt,
@@ -489,7 +479,7 @@ public class AdManager {
                                             key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                                             editor.putLong(key, prefs.getLong(key, 0)+1);
                                             editor.apply();
-                                            prefs = currentActivity.getSharedPreferences("refunds", 0);
+                                            prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                                         } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                             //skipped, nothing to count
                                         } else if (finishState == UnityAds.FinishState.ERROR) {
@@ -500,7 +490,7 @@ public class AdManager {
                                             key = "alfa"+date.replace(dateSeparator, empty)+prefs.getString("bruno", empty) ;
                                             editor.putLong(key, prefs.getLong(key, 0)+1);
                                             editor.apply();
-                                            prefs = currentActivity.getSharedPreferences("refunds", 0);
+                                            prefs = currentActivity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
                                         }
                                     }
 
@@ -518,7 +508,7 @@ public class AdManager {
             } else {
                 //invalid ad network
                 if (prefs.getBoolean("thrill", false)) {
-                    Toast.makeText(currentContext, currentContext.getSharedPreferences("refunds",0).getString("harold", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(currentContext, currentContext.getSharedPreferences("refunds", Context.MODE_PRIVATE).getString("harold", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception E) {
@@ -544,7 +534,7 @@ public class AdManager {
         if (activity == null) {
             return false;
         }
-        prefs = activity.getSharedPreferences("refunds", 0);
+        prefs = activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
@@ -598,7 +588,7 @@ public class AdManager {
      */
     public static void startAd(Activity activity, long legends, String adUnit) {
 
-        prefs = activity.getSharedPreferences("refunds", 0);
+        prefs = activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
         usePrivateAd = false;
         try {
@@ -626,7 +616,7 @@ public class AdManager {
             editor.putLong(key, prefs.getLong(key, 0)+1);
             editor.apply();
 
-            prefs=activity.getSharedPreferences("refunds",0);
+            prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
             if (legends != 0) {
                 Intent intent = new Intent(appContext, philip.class);
@@ -646,7 +636,6 @@ public class AdManager {
                 Toast.makeText(appContext, E.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
-        return;
     }
 
     /**
@@ -655,7 +644,7 @@ public class AdManager {
      */
     public static void startAdFromCallback(Activity activity, long legends, String adUnit) {
         //start callback ad from activity passed to it (will be current activity at this point)
-        prefs = activity.getSharedPreferences("refunds", 0);
+        prefs = activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
         usePrivateAd = true;
         try {
             lastAdUnit = adUnit;
@@ -671,7 +660,7 @@ public class AdManager {
             editor.apply();
 
 
-            prefs=activity.getSharedPreferences("refunds",0);
+            prefs=activity.getSharedPreferences("refunds", Context.MODE_PRIVATE);
 
 
             if (legends != 0) {
@@ -697,8 +686,6 @@ public class AdManager {
                 Toast.makeText(currentContext, E.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
-        return;
-
     }
 
     /**
@@ -740,7 +727,6 @@ public class AdManager {
                 Toast.makeText(activity, E.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
-        return;
     }
 
     //call this in onActivityResult
@@ -807,7 +793,6 @@ public class AdManager {
                 Toast.makeText(currentContext, E.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
-        return;
     }
 
 }
