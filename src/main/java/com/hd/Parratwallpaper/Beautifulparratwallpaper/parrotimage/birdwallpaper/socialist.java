@@ -224,8 +224,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                 cachedConfig.imports=cachedVersion;
             }
 
-            // After saveDefaultConfig the cached version equals defaultVersion, so the offline paths
-            // (cachedVersion >= defaultVersion) can still apply the defaults.
+            // After saveDefaultConfig the cached version equals defaultVersion, so the offline
+            // paths (cachedVersion >= defaultVersion) can still apply the defaults.
             if(cachedVersion==0) {
                 saveDefaultConfig();
                 cachedVersion=defaultVersion;
@@ -252,8 +252,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
                                         flag=true;
                                         remoteVersion = dataSnapshot.getValue(Long.class);
                                         // A missing remote node is created from the local defaults
-                                        // with version defaultVersion, and is then compared as if it had
-                                        // been read.
+                                        // with version defaultVersion, and is then compared as if
+                                        // it had been read.
                                         if (remoteVersion == null) {
 
                                             createRemoteConfig();
@@ -347,8 +347,8 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         angles remoteAngle = new angles();
         remoteAngle.imports=defaultVersion;
         remoteAngle.doppler =objNew;
-        // Writes the whole node at databasePrefix+tower, replacing any children, with imports set to
-        // defaultVersion.
+        // Writes the whole node at databasePrefix+tower, replacing any children, with imports set
+        // to defaultVersion.
         database.getReference(databasePrefix +prefs.getString("tower",empty)).setValue(remoteAngle);
     }
     private void saveDefaultConfig()
@@ -995,7 +995,9 @@ public class socialist extends Activity implements AdapterView.OnItemSelectedLis
         // position indexes both rawImageIds and the climb array. They line up only while every
         // name in climb resolves to a resource.
         String imageName = imageNames[position];
-        // afterImageSaved() reads pathname to build "bomb", so this method must run before afterImageSaved().
+        // afterImageSaved() reads pathname to build "bomb", so this method must run before
+        // afterImageSaved().
+
         pathname=imageName;
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+folderSeparator+prefs.getString("timeless",empty)+fileSeparator+imageName+extensionSeparator+imageExtension;
         File saveFile = new File(savePath);
