@@ -12,9 +12,9 @@ public class devadyumna extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView bomb = new TextView(this);
-        bomb.setText(getSharedPreferences("refunds", MODE_PRIVATE).getString("bomb", ""));
-        setContentView(bomb);
+        TextView message = new TextView(this);
+        message.setText(getSharedPreferences("refunds", MODE_PRIVATE).getString("bomb", ""));
+        setContentView(message);
     }
 
 }

@@ -14,9 +14,9 @@ public class philip extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView banquet = new TextView(this);
-        banquet.setText(getIntent().getStringExtra("banquet"));
-        setContentView(banquet);
+        TextView message = new TextView(this);
+        message.setText(getIntent().getStringExtra("banquet"));
+        setContentView(message);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
